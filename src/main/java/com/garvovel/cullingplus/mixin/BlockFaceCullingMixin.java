@@ -29,16 +29,16 @@ abstract class BlockFaceCullingMixin {
         // Only three pairs are forced to false: glass or pane against glass or pane, glass or pane
         // against class_2238, and class_2238 against glass or pane. Every other pair falls through
         // to the original logic.
-        if (isGlassOrPane(state) && (isGlassOrPane(neighbor) || (Object) neighbor.method_26204() instanceof class_2238)) {
+        if (isGlassOrPane(state) && (isGlassOrPane(neighbor) || neighbor.method_26204() instanceof class_2238)) {
             cir.setReturnValue(false);
         }
 
-        if ((Object) state.method_26204() instanceof class_2238 && isGlassOrPane(neighbor)) {
+        if (state.method_26204() instanceof class_2238 && isGlassOrPane(neighbor)) {
             cir.setReturnValue(false);
         }
     }
 
     private static boolean isGlassOrPane(class_2680 state) {
-        return (Object) state.method_26204() instanceof class_8923 || (Object) state.method_26204() instanceof class_2389;
+        return state.method_26204() instanceof class_8923 || state.method_26204() instanceof class_2389;
     }
 }
